@@ -1,0 +1,119 @@
+package com.veltaren.meinschatztwo_2_0;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.IBinder;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import org.joda.time.DateTime;
+
+public class BGService extends Service {
+
+	DateTime now;
+
+	Read reader;
+
+	Settings settings;
+
+	ArrayList<EventStock> stockEvents;
+
+	ArrayList<Termin> termins;
+
+	public int v = 0;
+
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		// reader doubles as the init marker, so events and termins are read once per service
+		// instance and reused by later start commands.
+		if (reader == null) {
+			init();
+		}
+
+		if (!settings.values.hasStartOnBoot()) {
+			stopService(intent);
+		}
+
+		checkEvents();
+
+		Calendar cal = Calendar.getInstance();
+		Intent intent1 = new Intent(this, BGService.class);
+		PendingIntent pintent = PendingIntent.getService(this, 0, intent, 0);
+		// 12 * 60 * 60 * 1000 = 43,200,000 ms, which fits in an int. The first run is 12 hours
+		// from now and repeats every 12 hours after that. RTC_WAKEUP wakes the device for it.
+		AlarmManager alarm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
+		// Start every 12 Hours
+		alarm.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis()
+				+ (12 * 60 * 60 * 1000), 12 * 60 * 60 * 1000, pintent);
+
+		v++;
+		// The system does not recreate a killed service, so the next run comes only from the alarm
+		// set above.
+		return START_NOT_STICKY;
+	}
+
+	@Override
+	public IBinder onBind(Intent arg0) {
+		return null;
+	}
+
+	private void init() {
+		// now is captured once in init, so every later check compares against the time of the
+		// first start.
+		now = new DateTime();
+
+		reader = new Read(this);
+
+		settings = new Settings(this);
+
+		stockEvents = reader.readDates();
+		termins = reader.readTermins();
+	}
+
+	private void checkEvents() {
+		for (EventStock i : stockEvents) {
+			Log.d("service data", "" + now.getMonthOfYear() + " / "
+					+ i.getDate()[1] + "   :    " + now.getDayOfMonth() + " / "
+					+ i.getDate()[0]);
+			// getDate() is read as day [0], month [1], year [2]. Only day and month are compared,
+			// so an event matches every year. Joda months run 1 to 12, so getDate()[1] must too.
+			if (i.getDate()[0] == now.getDayOfMonth()
+					&& i.getDate()[1] == now.getMonthOfYear()) {
+				if (settings.values.hasNotificationOn()) {
+					NOTIFY(i.getTitle(), i.getTitle() + "\n " + i.getDate()[0]
+							+ "." + i.getDate()[1] + "." + i.getDate()[2] + " "
+							+ i.getTime()[0] + ":" + i.getTime()[1], this);
+				}
+			}
+		}
+	}
+	
+    public void NOTIFY(String Title, String Field, Context context)
+    {
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        int icon = R.drawable.ic_launcher;
+        CharSequence ticketText = Title;
+        CharSequence contentTitle = context.getResources().getString(R.string.app_name);
+        CharSequence contentText = Field;
+        long when = System.currentTimeMillis();
+        Intent notificationIntent = new Intent(context, MainActivity.class);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+        Notification notification = new Notification(icon,ticketText,when);
+        notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
+        if (settings.values.hasVibrationOn()) {
+        	// Waits 200 ms, then vibrates for 300 ms.
+        	notification.vibrate = new long[] { 200, 300 };
+        }
+        // With a fixed id each notify replaces the previous one, so when several events match only
+        // the last stays visible.
+        final int notificationId = 20;
+        notificationManager.notify(notificationId, notification);
+    }
+}
