@@ -45,7 +45,7 @@ public class BGService extends Service {
 
 		Calendar cal = Calendar.getInstance();
 		Intent intent1 = new Intent(this, BGService.class);
-		PendingIntent pintent = PendingIntent.getService(this, 0, intent, 0);
+		PendingIntent pintent = PendingIntent.getService(this, 0, intent1, 0);
 		// 12 * 60 * 60 * 1000 = 43,200,000 ms, which fits in an int. The first run is 12 hours
 		// from now and repeats every 12 hours after that. RTC_WAKEUP wakes the device for it.
 		AlarmManager alarm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
@@ -105,8 +105,9 @@ public class BGService extends Service {
         long when = System.currentTimeMillis();
         Intent notificationIntent = new Intent(context, MainActivity.class);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
-        Notification notification = new Notification(icon,ticketText,when);
-        notification.setLatestEventInfo(context, contentTitle, contentText, contentIntent);
+        Notification notification = new Notification.Builder(context).setSmallIcon(icon)
+                .setTicker(ticketText).setWhen(when).setContentTitle(contentTitle)
+                .setContentText(contentText).setContentIntent(contentIntent).build();
         if (settings.values.hasVibrationOn()) {
         	// Waits 200 ms, then vibrates for 300 ms.
         	notification.vibrate = new long[] { 200, 300 };

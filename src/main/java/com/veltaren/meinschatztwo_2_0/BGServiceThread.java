@@ -55,9 +55,9 @@ public class BGServiceThread extends Thread {
 		Intent notificationIntent = new Intent(context, MainActivity.class);
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
 				notificationIntent, 0);
-		Notification notification = new Notification(icon, ticketText, when);
-		notification.setLatestEventInfo(context, contentTitle, contentText,
-				contentIntent);
+		Notification notification = new Notification.Builder(context).setSmallIcon(icon)
+				.setTicker(ticketText).setWhen(when).setContentTitle(contentTitle)
+				.setContentText(contentText).setContentIntent(contentIntent).build();
 		// Same id as BGService, so these notifications replace each other.
 		final int notificationId = 20;
 		notificationManager.notify(notificationId, notification);

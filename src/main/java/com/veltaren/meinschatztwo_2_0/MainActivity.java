@@ -60,6 +60,7 @@ public class MainActivity extends FragmentActivity {
 		initIO();
 		read();
 		createFrames();
+		startService(new Intent(this, BGService.class));
 
 		getWindow().setFlags(
 				WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,

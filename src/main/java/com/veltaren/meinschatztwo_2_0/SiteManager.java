@@ -211,7 +211,7 @@ public class SiteManager extends Activity {
 				EventStock sEvent = new EventStock();
 				sEvent.setTitle("new Event");		
 				Calendar cal = Calendar.getInstance();		
-				int[] d = {cal.get(Calendar.DAY_OF_WEEK), cal.get(Calendar.WEEK_OF_YEAR), cal.get(Calendar.YEAR)};			
+				int[] d = {cal.get(Calendar.DAY_OF_MONTH), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.YEAR)};			
 				sEvent.setDate(d);			
 				int[] t = {cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE)};			
 				sEvent.setTime(t);		
