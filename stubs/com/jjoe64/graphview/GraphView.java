@@ -31,7 +31,7 @@ public abstract class GraphView extends View {
 	}
 
 	public static class GraphViewSeries {
-		final String description;
+		public final String description;
 		final int color;
 		final GraphViewData[] values;
 
@@ -111,7 +111,7 @@ public abstract class GraphView extends View {
 		float line = paint.getTextSize() * 1.5f;
 		float left = paint.measureText(formatLabel(maxY, false)) + 10;
 		float top = line;
-		float width = getWidth() - left - 10;
+		float width = getWidth() - left - paint.measureText(formatLabel(maxX, true));
 		float height = getHeight() - top - line;
 		paint.setColor(Color.GRAY);
 		paint.setStyle(Paint.Style.FILL);

@@ -113,5 +113,8 @@ public class GraphActivity extends Activity  {
 				birthdayDateTime.withYear(date[2]).withMonthOfYear(date[1]).withDayOfMonth(date[0]).withHourOfDay(time[0]).withMinuteOfHour(time[1]);
 			}
 		}
+		// calcSeries names series i after stockEvents.get(i), so the list keeps only the events
+		// that eventDateTimes holds.
+		stockEvents.remove(birthday);
 	}
 }
