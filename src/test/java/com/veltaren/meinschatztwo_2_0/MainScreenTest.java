@@ -85,7 +85,7 @@ public class MainScreenTest {
 		SettingsValues values = new SettingsValues();
 		values.setFontSize(20);
 		values.setFontColor(0xFFFF0000);
-		new Write(app()).writeSettings(values);
+		storeSettings(values);
 
 		MainActivity main = main();
 		TextView d1 = (TextView) main.findViewById(R.id.d1);

@@ -46,8 +46,7 @@ public class NotifierAndWidgetTest {
 		values.setNotificationOn(notify);
 		values.setVibrationOn(vibrate);
 		values.setStartOnBoot(startOnBoot);
-		new Read(app());
-		new Write(app()).writeSettings(values);
+		storeSettings(values);
 	}
 
 	private static BGService startService() {

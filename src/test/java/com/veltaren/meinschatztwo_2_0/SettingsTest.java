@@ -110,8 +110,7 @@ public class SettingsTest {
 		int[] refreshMs = { 76, 1000, 5000, 60000 };
 		for (int refresh = 0; refresh < 4; refresh++) {
 			values.setRefreshIntervall(refresh);
-			new Read(app());
-			new Write(app()).writeSettings(values);
+			storeSettings(values);
 			assertEquals(refreshMs[refresh], new Settings(app()).getRefreshTimeMs());
 		}
 		String file = new Read(app()).readFile(Settings.FileNameSettings);

@@ -29,6 +29,11 @@ final class TestData {
 		new Write(app()).writeDates(new ArrayList<EventStock>(Arrays.asList(events)));
 	}
 
+	static void storeSettings(SettingsValues values) {
+		new Read(app());
+		new Write(app()).writeSettings(values);
+	}
+
 	static ArrayList<EventStock> stored() {
 		return new Read(app()).readDates();
 	}
