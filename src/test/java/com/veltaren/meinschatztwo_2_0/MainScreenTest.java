@@ -74,14 +74,7 @@ public class MainScreenTest {
 	@Test
 	public void counterShowsElapsedTimeAndShareOfLifeInStoredFont() throws Exception {
 		// 400.5 days ago: read as a date after 1970-01-01 that is 1 year, 1 month and 4 days.
-		Calendar event = Calendar.getInstance();
-		event.add(Calendar.HOUR_OF_DAY, -(400 * 24 + 12));
-		Calendar birth = Calendar.getInstance();
-		birth.add(Calendar.HOUR_OF_DAY, -(4 * 400 * 24 + 48));
-		store(event("E", 0, event.get(Calendar.DAY_OF_MONTH), event.get(Calendar.MONTH) + 1, event.get(Calendar.YEAR),
-				event.get(Calendar.HOUR_OF_DAY), 30),
-				event("G", 1, birth.get(Calendar.DAY_OF_MONTH), birth.get(Calendar.MONTH) + 1, birth.get(Calendar.YEAR),
-						birth.get(Calendar.HOUR_OF_DAY), 30));
+		store(eventHoursAgo("E", 0, 400 * 24 + 12), eventHoursAgo("G", 1, 4 * 400 * 24 + 48));
 		SettingsValues values = new SettingsValues();
 		values.setFontSize(20);
 		values.setFontColor(0xFFFF0000);

@@ -122,14 +122,7 @@ public class NotifierAndWidgetTest {
 
 	@Test
 	public void widgetShowsTheEventInEachMode() {
-		Calendar event = Calendar.getInstance();
-		event.add(Calendar.HOUR_OF_DAY, -(400 * 24 + 12));
-		Calendar birth = Calendar.getInstance();
-		birth.add(Calendar.HOUR_OF_DAY, -(4 * 400 * 24 + 48));
-		store(event("Kennengelernt", 0, event.get(Calendar.DAY_OF_MONTH), event.get(Calendar.MONTH) + 1,
-				event.get(Calendar.YEAR), event.get(Calendar.HOUR_OF_DAY), event.get(Calendar.MINUTE)),
-				event("G", 1, birth.get(Calendar.DAY_OF_MONTH), birth.get(Calendar.MONTH) + 1, birth.get(Calendar.YEAR),
-						birth.get(Calendar.HOUR_OF_DAY), birth.get(Calendar.MINUTE)));
+		store(eventHoursAgo("Kennengelernt", 0, 400 * 24 + 12), eventHoursAgo("G", 1, 4 * 400 * 24 + 48));
 
 		View normal = widgetShowing("Kennengelernt", WidgetValues.DATASHOWN_NORMAL);
 		assertEquals("KENNENGELERNT", ((TextView) normal.findViewById(R.id.widgetLabel)).getText());

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -21,6 +22,14 @@ final class TestData {
 		e.setDate(new int[] { day, month, year });
 		e.setTime(new int[] { hour, minute });
 		return e;
+	}
+
+	/** An event dated the given number of hours before now, to the minute. */
+	static EventStock eventHoursAgo(String title, int type, int hours) {
+		Calendar c = Calendar.getInstance();
+		c.add(Calendar.HOUR_OF_DAY, -hours);
+		return event(title, type, c.get(Calendar.DAY_OF_MONTH), c.get(Calendar.MONTH) + 1, c.get(Calendar.YEAR),
+				c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE));
 	}
 
 	/** As in the app, a Read made first creates the data folder that Write writes into. */
