@@ -45,6 +45,8 @@ public class Read {
 				StockFrame eTemp = null;
 				// A frame record is "type;enabled", each value 0 or 1.
 				String[] tempStrings = fileStrings[i].split(";"); // frame-values
+				// An empty file reads as the text "null", which has no enabled value.
+				if(tempStrings.length < 2) continue;
 				if(tempStrings[0].equalsIgnoreCase(Integer.toString(0))) {
 					eTemp = new StockFrame(0);
 				}else if(tempStrings[0].equalsIgnoreCase(Integer.toString(1))){
@@ -134,6 +136,9 @@ public class Read {
 			String[] itemStrings = fileString.split("<item>");
 			for(int i=0; i<itemStrings.length; i++){
 				String[] valuesStrings = itemStrings[i].split(";");
+				// Items without a numeric id, such as the empty one before a leading "<item>" or
+				// the text "null" of an empty file, carry no setting.
+				if(!valuesStrings[0].matches("\\d+")) continue;
 				for(int z=0; z<valuesStrings.length; z++){
 					if(Integer.valueOf(valuesStrings[0]) == 0){
 						values.setFontSize(valuesStrings[1]);

@@ -39,11 +39,11 @@ public class SettingsView extends Activity{
 	@Override
 	public void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
+		// The theme is set before the content view, so the inflated views get it.
+		this.setTheme(android.R.style.Theme_Holo_Light);
 		setContentView(R.layout.settings);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		activity = this;
-		
-		this.setTheme(android.R.style.Theme_Holo_Light);
 		
 		settingsValues = new SettingsValues();
 		

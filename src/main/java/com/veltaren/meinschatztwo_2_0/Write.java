@@ -121,17 +121,19 @@ public class Write
 	/* (see more in Settings.java)										*/
 	private boolean writeFile(String filePathAndName,String datas)
 	{
+		BufferedWriter writer = null;
 		try
 		{
 			// Path and name are joined with no separator added. FileWriter replaces any existing
 			// content.
-			BufferedWriter writer = new BufferedWriter(new FileWriter(appDataPath+filePathAndName));
+			writer = new BufferedWriter(new FileWriter(appDataPath+filePathAndName));
 			writer.write(datas);
 			writer.close();
 			return true;
 		}
 		catch(Exception x)
 		{
+			try { if(writer != null) writer.close(); } catch(Exception e) { }
 			// Any failure returns false, and the user only sees a message when debug is on.
 			if(Settings.hasDebug)new Message("Warning", x.toString(), context);
 			return false;

@@ -15,6 +15,7 @@ import com.larswerkman.holocolorpicker.ColorPicker;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FileWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,5 +127,24 @@ public class SettingsTest {
 		assertFalse(read.hasNotificationOn());
 		assertFalse(read.hasVibrationOn());
 		assertEquals(3, read.getRefreshIntervall());
+	}
+
+	/** A settings file that starts with its separator, and empty settings and frame files. */
+	@Test
+	public void filesInOtherFormsStillRead() throws Exception {
+		new Read(app());
+		write(Settings.FileNameSettings, "<item>0;21;-65536<item>2;1;<item>");
+		assertEquals(21, new Read(app()).readSettings().getFontSize());
+		assertEquals(1, new Read(app()).readSettings().getRefreshIntervall());
+		write(Settings.FileNameSettings, "");
+		assertEquals(new SettingsValues().getFontSize(), new Read(app()).readSettings().getFontSize());
+		write(Settings.FileNameStockFrame, "");
+		assertTrue(new Read(app()).readStockFrames().isEmpty());
+	}
+
+	private static void write(String name, String text) throws Exception {
+		try (FileWriter out = new FileWriter(Settings.getAppDataPath() + name)) {
+			out.write(text);
+		}
 	}
 }
