@@ -22,7 +22,7 @@ public abstract class GraphView extends View {
 
 	public static class GraphViewData {
 		final double valueX;
-		final double valueY;
+		public final double valueY;
 
 		public GraphViewData(double valueX, double valueY) {
 			this.valueX = valueX;
@@ -33,7 +33,7 @@ public abstract class GraphView extends View {
 	public static class GraphViewSeries {
 		public final String description;
 		final int color;
-		final GraphViewData[] values;
+		public final GraphViewData[] values;
 
 		public GraphViewSeries(String description, int color, GraphViewData[] values) {
 			this.description = description;

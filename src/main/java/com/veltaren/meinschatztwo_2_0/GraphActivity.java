@@ -68,8 +68,9 @@ public class GraphActivity extends Activity  {
 			tmpDays[k] = (int) (diff.getMillis() / 1000.f / 3600.f / 24.f);
 			if( tmpDays[k] > mostDays)mostDays = tmpDays[k];
 		}
-		long tmpBMillis = birthdayDateTime.getMillis();
-		// Days from 1970-01-01 to the birthday.
+		long tmpBMillis = now.getMillis() - birthdayDateTime.getMillis();
+		// The person's age in days, so point m gives m days since the event as a share of the age
+		// at that day.
 		int bDays = (int) (tmpBMillis / 1000.f / 3600.f / 24.f);
 		series = new GraphView.GraphViewSeries[eventDateTimes.length];
 		for(int i = 0; i < eventDateTimes.length; i++){

@@ -28,13 +28,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
 
+	/** A's series ends at its share of G's life: 400 of 1600 days, 399 / 1599 on the day before. */
 	@Test
 	public void graphHoldsOneSeriesPerEventButTheBirthday() {
-		store(event("A", 0, 5, 6, 2010, 8, 30), event("G", 1, 3, 4, 1990, 6, 0), event("H", 2, 15, 8, 2014, 12, 0));
+		store(eventHoursAgo("A", 0, 400 * 24), eventHoursAgo("G", 1, 1600 * 24), event("H", 2, 15, 8, 2014, 12, 0));
 		GraphActivity graph = Robolectric.buildActivity(GraphActivity.class).setup().get();
 		assertEquals(2, graph.series.length);
 		assertEquals("% A", graph.series[0].description);
 		assertEquals("% H", graph.series[1].description);
+		assertEquals(100.0 * 399 / 1599, graph.series[0].values[399].valueY, 0.01);
 		assertEquals(1, ((LinearLayout) graph.findViewById(R.id.graph1)).getChildCount());
 	}
 
