@@ -1,10 +1,12 @@
 package com.veltaren.meinschatztwo_2_0;
 
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -132,6 +135,26 @@ public class WelcomeAndEventsTest {
 		assertEquals(2, saved.getEventType());
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void pickedDateArrivesAfterTheScreenTurns() {
+		ActivityController<NewEventStock> controller = Robolectric.buildActivity(NewEventStock.class,
+				new Intent(app(), NewEventStock.class).putExtra(NewEventStock.EVENTTYPE, NewEventStock.typeNewEvent)
+						.putExtra(NewEventStock.WELLCOME, NewEventStock.wellcome_false)).setup();
+		click(controller.get(), R.id.new_event_time_stock_datePickerButton);
+		shadowOf(Looper.getMainLooper()).idle();
+		Configuration turned = new Configuration(app().getResources().getConfiguration());
+		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		controller.configurationChange(turned);
+		shadowOf(Looper.getMainLooper()).idle();
+		NewEventStock screen = controller.get();
+		DatePickerDialog date = (DatePickerDialog) ((DialogFragment) screen.getFragmentManager()
+				.findFragmentByTag("datePicker")).getDialog();
+		date.updateDate(2012, 4, 9);
+		date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("09.05.2012", ((TextView) screen.findViewById(R.id.new_event_time_stock_datePickerButton)).getText());
 	}
 
 	@Test
