@@ -31,14 +31,13 @@ public class BGService extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		// reader doubles as the init marker, so events and termins are read once per service
-		// instance and reused by later start commands.
-		if (reader == null) {
-			init();
-		}
+		// Settings, events and termins are read again on every start command, so a service instance
+		// that the alarm restarts on a later day sees that day and the events stored since.
+		init();
 
 		if (!settings.values.hasStartOnBoot()) {
 			stopService(intent);
+			return START_NOT_STICKY;
 		}
 
 		checkEvents();
@@ -65,8 +64,7 @@ public class BGService extends Service {
 	}
 
 	private void init() {
-		// now is captured once in init, so every later check compares against the time of the
-		// first start.
+		// now is captured in init, so every check compares against the time of this start.
 		now = new DateTime();
 
 		reader = new Read(this);

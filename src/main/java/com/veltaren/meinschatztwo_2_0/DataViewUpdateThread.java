@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import java.text.DecimalFormat;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 /**
  * Background loop that rewrites the two text views and the progress bar of a DataView once per
@@ -22,7 +23,7 @@ public class DataViewUpdateThread extends Thread {
 	Context context;
 	DataView dataView;
 	View rootView;
-	boolean running = true; private boolean pause;
+	volatile boolean running = true; private volatile boolean pause;
 	int[] date, time, bDate, bTime; // erstellungsdatum und zeit des das eigene alter !!!
 	long zeroMillis;
 	Settings settings;
@@ -48,10 +49,10 @@ public class DataViewUpdateThread extends Thread {
 		settings = dataView.getSettings();
 		while(running){
 			now = new DateTime();
-			// diff's millis equal the elapsed time, so its date fields read as a date counted from
-			// 1970-01-01. Years are getYear()-1970, and months and days are 1-based, hence the -1.
-			// 400 days gives 1971-02-05, shown as 1 year 01 months 04 days.
-			DateTime diff = now.minus(eventDateTime.getMillis());
+			// diff's millis equal the elapsed time, so its date fields read in UTC as a date counted
+			// from 1970-01-01. Years are getYear()-1970, and months and days are 1-based, hence the
+			// -1. 400 days gives 1971-02-05, shown as 1 year 01 months 04 days.
+			DateTime diff = now.minus(eventDateTime.getMillis()).withZone(DateTimeZone.UTC);
 			
 			if(running && !pause){
 				long tmpMillis = diff.getMillis();
@@ -109,7 +110,7 @@ public class DataViewUpdateThread extends Thread {
 				.append(" ")
 				.append(context.getResources().getString(R.string.days))
 				.append("\n\t")
-				.append(TausenderPunkt.valueOf((int)(tmpMillis/1000.0/3600) - 1.0f))
+				.append(TausenderPunkt.valueOf((int)(tmpMillis/1000.0/3600)))
 				.append(" ")
 				.append(context.getResources().getString(R.string.hours))
 				.append("\n\t")

@@ -221,16 +221,14 @@ public class MainActivity extends FragmentActivity {
 			// saying of the week, picked by calendar week
 			Calendar calendar = Calendar.getInstance();
 			int weekOfYear = calendar.get(Calendar.WEEK_OF_YEAR);
-			// Calendar week N shows the strings numbered N+1; for example, week 10 shows title11
-			// and spruch11. The week number depends on the default locale's first day of week and
-			// minimal days.
-			weekOfYear++;
+			// Calendar week N shows the strings numbered N; for example, week 10 shows title10 and
+			// spruch10, and a week 53 shows the last pair. The week number depends on the default
+			// locale's first day of week and minimal days.
 
 			AlertDialog alertDialog = new AlertDialog.Builder(MainActivity.this)
 					.create();
 
 			if (weekOfYear == 1) {
-			} else if (weekOfYear == 1) {
 				alertDialog.setTitle(getResources().getString(R.string.title1));
 				alertDialog.setMessage(getResources().getString(R.string.spruch1));
 			} else if (weekOfYear == 2) {
@@ -425,7 +423,7 @@ public class MainActivity extends FragmentActivity {
 				alertDialog
 						.setTitle(getResources().getString(R.string.title51));
 				alertDialog.setMessage(getResources().getString(R.string.spruch51));
-			} else if (weekOfYear == 52) {
+			} else if (weekOfYear >= 52) {
 				alertDialog
 						.setTitle(getResources().getString(R.string.title52));
 				alertDialog.setMessage(getResources().getString(R.string.spruch52));
@@ -463,7 +461,7 @@ public class MainActivity extends FragmentActivity {
 		shareIntent.setType("image/jpeg");
 
 		// The image is written synchronously on the UI thread before the chooser opens, so the
-		// stream extra points to a finished file.
+		// stream extra points to a finished file, or is null when the file cannot be written.
 		shareIntent.putExtra(Intent.EXTRA_STREAM, storeImage());
 		shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
 		shareIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.veltaren.meinschatztwo_2_0");
@@ -489,6 +487,7 @@ public class MainActivity extends FragmentActivity {
 			fileOutputStream = new FileOutputStream(file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
@@ -502,6 +501,10 @@ public class MainActivity extends FragmentActivity {
 			fileOutputStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			try {
+				fileOutputStream.close();
+			} catch (IOException e1) {
+			}
 		}
 		return Uri.parse("file://" + file.getAbsolutePath());
 	}
@@ -531,10 +534,12 @@ public class MainActivity extends FragmentActivity {
 		Bitmap bitmap = null;
 
 		// Positions past the event pages have no DataView, so the page is captured from its view's
-		// drawing cache instead.
+		// drawing cache instead. The pager's children are not in page order, so the page is found
+		// by the tag that the FragmentPagerAdapter gives each position's fragment.
 		if (fragmentID >= fragments.length) {
 
-			View layout = mViewPager.getChildAt(fragmentID);
+			View layout = getSupportFragmentManager().findFragmentByTag(
+					"android:switcher:" + mViewPager.getId() + ":" + fragmentID).getView();
 
 			layout.setDrawingCacheEnabled(true);
 			layout.buildDrawingCache(true);

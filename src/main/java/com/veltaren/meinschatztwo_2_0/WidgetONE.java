@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 /**
  * Home-screen widget showing the time since a chosen event; fields carry state only within one
@@ -88,6 +89,9 @@ public class WidgetONE extends AppWidgetProvider {
 	 * last match winning. Dates are [day, month, year], times [hour, minute].
 	 */
 	private void loadEvent() {
+		// Each widget of a batch starts without the event and birthday of the one before.
+		event = birthdayEvent = null;
+		eventDateTime = birthdayDateTime = null;
 		stockEvents = reader.readDates();
 		for (EventStock e : stockEvents) {
 			Log.d("eventTitles: ", e.getTitle() + "/"
@@ -121,9 +125,9 @@ public class WidgetONE extends AppWidgetProvider {
 	private String calcDataShown() {
 		String out = "";
 		if (eventDateTime != null) {
-			// The elapsed millis are read as a date after 1970-01-01, so year-1970, month-1 and
-			// day-1 give the parts. 400 days gives 1971-02-05, shown as 1 year 1 month 4 days.
-			DateTime diff = now.minus(eventDateTime.getMillis());
+			// The elapsed millis are read in UTC as a date after 1970-01-01, so year-1970, month-1
+			// and day-1 give the parts. 400 days gives 1971-02-05, shown as 1 year 1 month 4 days.
+			DateTime diff = now.minus(eventDateTime.getMillis()).withZone(DateTimeZone.UTC);
 			int type = values.getDataShown();
 			long tmpMillis = diff.getMillis();
 			if (type == WidgetValues.DATASHOWN_NORMAL) {
@@ -169,12 +173,12 @@ public class WidgetONE extends AppWidgetProvider {
 						+ "\t"
 						+ context.getResources().getString(R.string.days)
 						+ "\n"
-						+ TausenderPunkt.valueOf((int) (tmpMillis / 1000.0 / 3600.0) - 1f)
+						+ TausenderPunkt.valueOf((int) (tmpMillis / 1000.0 / 3600.0))
 						+ "\t"
 						+ context.getResources().getString(R.string.hours);
 
 			} else if (type == WidgetValues.DATASHOWN_HOURS_AND_MINUTES) {
-				out = TausenderPunkt.valueOf((int) (tmpMillis / 1000.0 / 3600.0) - 1f)
+				out = TausenderPunkt.valueOf((int) (tmpMillis / 1000.0 / 3600.0))
 						+ "\t"
 						+ context.getResources().getString(R.string.hours)
 						+ "\n"
@@ -187,9 +191,9 @@ public class WidgetONE extends AppWidgetProvider {
 						context.getResources().getString(R.string.minutes)+"\n" +
 						TausenderPunkt.valueOf(tmpMillis/1000)+"\t"+
 						context.getResources().getString(R.string.seconds);
-			} else if (type == WidgetValues.DATASHOWN_PERCENT) {
+			} else if (type == WidgetValues.DATASHOWN_PERCENT && birthdayDateTime != null) {
 				// Time since the event as a share of time since the birthday reference, so this
-				// mode needs a type-1 event. 5 of 20 years gives 25%.
+				// mode needs a type-1 event; without one it shows nothing. 5 of 20 years gives 25%.
 				long pDiffMillisB = now.getMillis() - birthdayDateTime.getMillis();
 				long pDiffMillisE = now.getMillis() - eventDateTime.getMillis();
 				double percent = ((double)pDiffMillisE / (double)pDiffMillisB) * 100;

@@ -12,9 +12,11 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Test;
+import org.joda.time.DateTimeZone;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -37,10 +39,15 @@ public class MainScreenTest {
 		return controller.get();
 	}
 
+	private final TimeZone zone = TimeZone.getDefault();
+	private final DateTimeZone jodaZone = DateTimeZone.getDefault();
+
 	/** Destroying the activity stops the pages' update threads. */
 	@After
 	public void tearDown() {
 		if (controller != null) controller.pause().stop().destroy();
+		TimeZone.setDefault(zone);
+		DateTimeZone.setDefault(jodaZone);
 	}
 
 	private static String string(int id) {
@@ -71,8 +78,11 @@ public class MainScreenTest {
 		assertEquals("KENNENGELERNT", ((ViewPager) main.findViewById(R.id.pager)).getAdapter().getPageTitle(0));
 	}
 
+	/** Elapsed time reads the same west of UTC, here in New York. */
 	@Test
 	public void counterShowsElapsedTimeAndShareOfLifeInStoredFont() throws Exception {
+		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+		DateTimeZone.setDefault(DateTimeZone.forID("America/New_York"));
 		// 400.5 days ago: read as a date after 1970-01-01 that is 1 year, 1 month and 4 days.
 		store(eventHoursAgo("E", 0, 400 * 24 + 12), eventHoursAgo("G", 1, 4 * 400 * 24 + 48));
 		SettingsValues values = new SettingsValues();
@@ -86,9 +96,12 @@ public class MainScreenTest {
 			SystemClock.sleep(100);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		String years = "1 " + string(R.string.years) + " 01 " + string(R.string.months) + " 04 " + string(R.string.days);
+		String years = "1 " + string(R.string.years) + " 01 " + string(R.string.months) + " 04 " + string(R.string.days)
+				+ "\n\t12 " + string(R.string.hours);
 		assertTrue(d1.getText().toString(), d1.getText().toString().contains(years));
-		assertTrue(((TextView) main.findViewById(R.id.d2)).getText().toString().contains(string(R.string.percentOfYourLife)));
+		String d2 = ((TextView) main.findViewById(R.id.d2)).getText().toString();
+		assertTrue(d2, d2.contains("\t9,612 " + string(R.string.hours)));
+		assertTrue(d2.contains(string(R.string.percentOfYourLife)));
 		int progress = ((ProgressBar) main.findViewById(R.id.dProgressBar)).getProgress();
 		assertTrue("progress " + progress, progress >= 245 && progress <= 255);
 		TextView title = (TextView) main.findViewById(R.id.textViewTitle);
@@ -115,16 +128,14 @@ public class MainScreenTest {
 	}
 
 	@Test
-	public void sayingOfTheWeekShowsTheStringsNumberedAfterTheWeek() {
+	public void sayingOfTheWeekShowsTheStringsNumberedAsTheWeek() {
 		MainActivity main = main();
 		shadowOf(main).clickMenuItem(R.id.action_spruch_der_woche);
-		int n = Calendar.getInstance().get(Calendar.WEEK_OF_YEAR) + 1;
+		int n = Math.min(Calendar.getInstance().get(Calendar.WEEK_OF_YEAR), 52);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(dialog.isShowing());
-		if (n >= 2 && n <= 52) {
-			assertEquals(string(res("title" + n)), shadowOf(dialog).getTitle());
-			assertEquals(string(res("spruch" + n)), shadowOf(dialog).getMessage());
-		}
+		assertEquals(string(res("title" + n)), shadowOf(dialog).getTitle());
+		assertEquals(string(res("spruch" + n)), shadowOf(dialog).getMessage());
 	}
 
 	private static int res(String name) {
@@ -136,13 +147,41 @@ public class MainScreenTest {
 		store(event("Kennengelernt", 0, 5, 6, 2010, 8, 30), event("Geburtstag", 1, 3, 4, 1990, 6, 0));
 		MainActivity main = main();
 		shadowOf(main).clickMenuItem(R.id.action_share);
-		File image = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
-				"status_update.jpg");
+		File image = picture();
 		assertTrue(image.length() > 0);
 		Intent chooser = shadowOf(main).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("file://" + image.getAbsolutePath(), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+	}
+
+	@Test
+	public void shareFromTheAnniversaryPageAfterSeveralEvents() {
+		store(event("A", 0, 5, 6, 2010, 8, 30), event("B", 0, 1, 2, 2012, 9, 0), event("C", 2, 3, 4, 2014, 6, 0),
+				event("G", 1, 3, 4, 1990, 6, 0));
+		MainActivity main = main();
+		ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+		for (int i = 1; i <= 3; i++) {
+			pager.setCurrentItem(i, false);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		shadowOf(main).clickMenuItem(R.id.action_share);
+		assertTrue(picture().length() > 0);
+	}
+
+	/** A folder standing where the picture goes makes it unwritable: the text is shared alone. */
+	@Test
+	public void shareWithoutWritablePictureSharesTheText() {
+		picture().mkdirs();
+		MainActivity main = main();
+		shadowOf(main).clickMenuItem(R.id.action_share);
+		Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertNotNull(share.getStringExtra(Intent.EXTRA_TEXT));
+	}
+
+	private static File picture() {
+		return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "status_update.jpg");
 	}
 
 	@Test

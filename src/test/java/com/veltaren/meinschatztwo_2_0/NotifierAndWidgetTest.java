@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import static com.veltaren.meinschatztwo_2_0.TestData.*;
@@ -79,17 +80,33 @@ public class NotifierAndWidgetTest {
 	}
 
 	@Test
-	public void noVibrationNoNotificationAndStopWhenStartOnBootIsOff() {
+	public void stopWhenStartOnBootIsOffNoVibrationNoNotification() {
 		storeToday("Hochzeitstag");
-		settings(true, false, false);
+		settings(true, true, false);
+		startService();
+		assertEquals(BGService.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
+		assertTrue(notifications().isEmpty());
+		assertTrue(shadowOf((AlarmManager) app().getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
+
+		settings(true, false, true);
 		startService();
 		assertNull(notifications().get(0).vibrate);
-		assertEquals(BGService.class.getName(), shadowOf(app()).getNextStoppedService().getComponent().getClassName());
 
 		((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
 		settings(false, true, true);
 		startService();
 		assertTrue(notifications().isEmpty());
+	}
+
+	@Test
+	public void runningServiceReadsTheEventsAgainOnEachStart() {
+		settings(true, true, true);
+		ServiceController<BGService> service = Robolectric.buildService(BGService.class,
+				new Intent(app(), BGService.class)).create().startCommand(0, 1);
+		assertTrue(notifications().isEmpty());
+		storeToday("Hochzeitstag");
+		service.startCommand(0, 2);
+		assertEquals(1, notifications().size());
 	}
 
 	@Test
@@ -134,8 +151,8 @@ public class NotifierAndWidgetTest {
 		// The event lies 400.5 days back to the minute; the seconds since may add 0.001 days.
 		String[] expected = { "1\t" + app().getString(R.string.years) + "\n13\t" + app().getString(R.string.months),
 				"57\\.214 \t" + app().getString(R.string.weeks) + "\n400\\.5(01)?\t" + app().getString(R.string.days),
-				"400\\.5(01)?\t" + app().getString(R.string.days) + "\n9,611\t" + app().getString(R.string.hours),
-				"9,611\t" + app().getString(R.string.hours) + "\n576,720\t" + app().getString(R.string.minutes),
+				"400\\.5(01)?\t" + app().getString(R.string.days) + "\n9,612\t" + app().getString(R.string.hours),
+				"9,612\t" + app().getString(R.string.hours) + "\n576,720\t" + app().getString(R.string.minutes),
 				"576,720\t" + app().getString(R.string.minutes) + "\n34,603,2\\d\\d\t" + app().getString(R.string.seconds) };
 		for (int mode = 1; mode <= 5; mode++) {
 			String shown = ((TextView) widgetShowing("Kennengelernt", mode).findViewById(R.id.widgetData)).getText().toString();
@@ -147,6 +164,29 @@ public class NotifierAndWidgetTest {
 		ProgressBar bar = (ProgressBar) percent.findViewById(R.id.widgetProgressBar);
 		assertEquals(View.VISIBLE, bar.getVisibility());
 		assertEquals(250, bar.getProgress(), 1);
+	}
+
+	/** A widget of a batch whose event is gone, or whose percent mode lacks a birthday, shows no data. */
+	@Test
+	public void widgetsOfOneBatchShowOnlyTheirOwnEvent() {
+		store(eventHoursAgo("Kennengelernt", 0, 48));
+		AppWidgetManager manager = AppWidgetManager.getInstance(app());
+		String[] titles = { "Kennengelernt", "Entfernt", "Kennengelernt" };
+		int[] modes = { WidgetValues.DATASHOWN_DAYS_AND_HOURS, WidgetValues.DATASHOWN_DAYS_AND_HOURS,
+				WidgetValues.DATASHOWN_PERCENT };
+		int[] ids = new int[3];
+		for (int i = 0; i < 3; i++) {
+			ids[i] = shadowOf(manager).createWidget(WidgetONE.class, R.layout.widget1);
+			new Write(app()).writeWidgetSettings(ids[i], new WidgetValues(ids[i], titles[i], modes[i]));
+		}
+		new WidgetONE().onUpdate(app(), manager, ids);
+		String[] shown = new String[3];
+		for (int i = 0; i < 3; i++) {
+			shown[i] = ((TextView) shadowOf(manager).getViewFor(ids[i]).findViewById(R.id.widgetData)).getText().toString();
+		}
+		assertTrue(shown[0], shown[0].contains("\n48\t"));
+		assertEquals("", shown[1]);
+		assertEquals("", shown[2]);
 	}
 
 	@Test
