@@ -14,9 +14,9 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.TimeZone;
 
+import org.joda.time.DateTimeZone;
 import org.junit.After;
 import org.junit.Test;
-import org.joda.time.DateTimeZone;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;

@@ -134,8 +134,9 @@ public class SettingsTest {
 	public void filesInOtherFormsStillRead() throws Exception {
 		new Read(app());
 		write(Settings.FileNameSettings, "<item>0;21;-65536<item>2;1;<item>");
-		assertEquals(21, new Read(app()).readSettings().getFontSize());
-		assertEquals(1, new Read(app()).readSettings().getRefreshIntervall());
+		SettingsValues read = new Read(app()).readSettings();
+		assertEquals(21, read.getFontSize());
+		assertEquals(1, read.getRefreshIntervall());
 		write(Settings.FileNameSettings, "");
 		assertEquals(new SettingsValues().getFontSize(), new Read(app()).readSettings().getFontSize());
 		write(Settings.FileNameStockFrame, "");

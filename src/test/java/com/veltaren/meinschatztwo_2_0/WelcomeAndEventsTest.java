@@ -35,9 +35,13 @@ public class WelcomeAndEventsTest {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
+	private static Intent eventIntent(int eventType, int wellcome) {
+		return new Intent(app(), NewEventStock.class).putExtra(NewEventStock.EVENTTYPE, eventType)
+				.putExtra(NewEventStock.WELLCOME, wellcome);
+	}
+
 	private static NewEventStock eventScreen(int eventType, int wellcome) {
-		return start(NewEventStock.class, new Intent(app(), NewEventStock.class)
-				.putExtra(NewEventStock.EVENTTYPE, eventType).putExtra(NewEventStock.WELLCOME, wellcome));
+		return start(NewEventStock.class, eventIntent(eventType, wellcome));
 	}
 
 	private static SiteManager siteManager(int wellcome) {
@@ -140,8 +144,7 @@ public class WelcomeAndEventsTest {
 	@Test
 	public void pickedDateArrivesAfterTheScreenTurns() {
 		ActivityController<NewEventStock> controller = Robolectric.buildActivity(NewEventStock.class,
-				new Intent(app(), NewEventStock.class).putExtra(NewEventStock.EVENTTYPE, NewEventStock.typeNewEvent)
-						.putExtra(NewEventStock.WELLCOME, NewEventStock.wellcome_false)).setup();
+				eventIntent(NewEventStock.typeNewEvent, NewEventStock.wellcome_false)).setup();
 		click(controller.get(), R.id.new_event_time_stock_datePickerButton);
 		shadowOf(Looper.getMainLooper()).idle();
 		Configuration turned = new Configuration(app().getResources().getConfiguration());
