@@ -104,26 +104,26 @@ public class MainActivity extends FragmentActivity {
 				Bundle args = new Bundle();
 
 				try {
-					args.putString("title", title);
-					args.putIntArray("date", event.getDate());
-					args.putIntArray("time", event.getTime());
+					args.putString(DataView.ARG_TITLE, title);
+					args.putIntArray(DataView.ARG_DATE, event.getDate());
+					args.putIntArray(DataView.ARG_TIME, event.getTime());
 					// With no birthday entry, birthdayEvent is null and this line throws after
 					// title, date and time are already in the bundle. The catch block puts the
 					// same keys again, which replaces those values.
-					args.putIntArray("bDate", birthdayEvent.getDate());
-					args.putIntArray("bTime", birthdayEvent.getTime());
+					args.putIntArray(DataView.ARG_BIRTHDAY_DATE, birthdayEvent.getDate());
+					args.putIntArray(DataView.ARG_BIRTHDAY_TIME, birthdayEvent.getTime());
 
 				} catch (Exception e) {
 					// no birthday stored: fall back to the event's own date
 					args.putString(
-							"title",
+							DataView.ARG_TITLE,
 							getResources()
 									.getString(R.string.bitte_geburtstag_eingeben)
 									+ "\n" + title);
-					args.putIntArray("date", event.getDate());
-					args.putIntArray("time", event.getTime());
-					args.putIntArray("bDate", event.getDate());
-					args.putIntArray("bTime", event.getTime());
+					args.putIntArray(DataView.ARG_DATE, event.getDate());
+					args.putIntArray(DataView.ARG_TIME, event.getTime());
+					args.putIntArray(DataView.ARG_BIRTHDAY_DATE, event.getDate());
+					args.putIntArray(DataView.ARG_BIRTHDAY_TIME, event.getTime());
 				}
 
 				fragment.setArguments(args);
@@ -157,7 +157,7 @@ public class MainActivity extends FragmentActivity {
 			// it.
 			killAllThreads();
 			Intent myIntent = new Intent(MainActivity.this, SiteManager.class);
-			myIntent.putExtra("sitemanager_inside_wellcome", 1);
+			myIntent.putExtra(SiteManager.WELLCOME, SiteManager.wellcome_false);
 			startActivity(myIntent);
 			finish();
 		}

@@ -184,9 +184,8 @@ public class NewEventStock extends Activity{
 		cancel.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				// buttonType 0 is wellcome_true: cancel then acts as skip, moving to the next step
-				// without saving.
-				if(buttonType == 0){
+				// In the welcome chain cancel acts as skip, moving to the next step without saving.
+				if(buttonType == wellcome_true){
 					nextEventStock();
 					Intent returnIntent = new Intent();
 					setResult(RESULT_CANCELED, returnIntent);
@@ -204,7 +203,7 @@ public class NewEventStock extends Activity{
 			public void onClick(View v) {
 				// Saving comes before the next step starts, so the next screen's read already
 				// includes this event.
-				if(buttonType == 0){
+				if(buttonType == wellcome_true){
 					save();
 					nextEventStock();
 					finish();
@@ -289,12 +288,12 @@ public class NewEventStock extends Activity{
 	    		startActivity(myIntent);
     		}else{
     			Intent myIntent = new Intent(this, SiteManager.class);
-				myIntent.putExtra("sitemanager_inside_wellcome", 0);
+				myIntent.putExtra(SiteManager.WELLCOME, SiteManager.wellcome_true);
 				startActivity(myIntent);
     		}
     	}else if(eventType == typeBirthday){
     		Intent myIntent = new Intent(this, SiteManager.class);
-			myIntent.putExtra("sitemanager_inside_wellcome", 0);
+			myIntent.putExtra(SiteManager.WELLCOME, SiteManager.wellcome_true);
 			startActivity(myIntent);
     	}
 	}

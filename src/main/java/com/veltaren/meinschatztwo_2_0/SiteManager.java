@@ -171,14 +171,14 @@ public class SiteManager extends Activity {
 				public void onClick(View v) {
 					if(element.isNew){
 						Intent myIntent = new Intent(SiteManager.this, NewEventStock.class);
-						myIntent.putExtra("event_type", -1);
-						myIntent.putExtra("inside_wellcome", SiteManager.wellcome_false);
+						myIntent.putExtra(NewEventStock.EVENTTYPE, NewEventStock.typeNewEvent);
+						myIntent.putExtra(NewEventStock.WELLCOME, SiteManager.wellcome_false);
 						SiteManager.this.startActivityForResult(myIntent, 101);
 					}else{
 						Intent myIntent = new Intent(SiteManager.this, NewEventStock.class);
-						myIntent.putExtra("event_type", -2);
-						myIntent.putExtra("inside_wellcome", SiteManager.wellcome_false);
-						myIntent.putExtra("editEventPosition", element.sitemanager.stockEventArrayList.indexOf(element.eventStock));
+						myIntent.putExtra(NewEventStock.EVENTTYPE, NewEventStock.typeEditEvent);
+						myIntent.putExtra(NewEventStock.WELLCOME, SiteManager.wellcome_false);
+						myIntent.putExtra(NewEventStock.EditEventPosition, element.sitemanager.stockEventArrayList.indexOf(element.eventStock));
 						SiteManager.this.startActivityForResult(myIntent, 101);
 					}
 				}	

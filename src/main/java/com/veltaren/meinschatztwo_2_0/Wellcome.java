@@ -22,8 +22,8 @@ public class Wellcome extends Activity {
 			public void onClick(View v) {
 				Intent myIntent = new Intent(Wellcome.this,
 						NewEventStock.class);
-				myIntent.putExtra("event_type", 0);
-				myIntent.putExtra("inside_wellcome", 0);
+				myIntent.putExtra(NewEventStock.EVENTTYPE, NewEventStock.typeBekanntschaft);
+				myIntent.putExtra(NewEventStock.WELLCOME, NewEventStock.wellcome_true);
 				startActivity(myIntent);
 				// Finishing keeps Back from returning to the welcome screen.
 				finish();
