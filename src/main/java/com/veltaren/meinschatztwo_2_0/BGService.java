@@ -45,12 +45,12 @@ public class BGService extends Service {
 		Calendar cal = Calendar.getInstance();
 		Intent intent1 = new Intent(this, BGService.class);
 		PendingIntent pintent = PendingIntent.getService(this, 0, intent1, 0);
-		// 12 * 60 * 60 * 1000 = 43,200,000 ms, which fits in an int. The first run is 12 hours
-		// from now and repeats every 12 hours after that. RTC_WAKEUP wakes the device for it.
+		// The first run is 12 hours from now and repeats every 12 hours after that. RTC_WAKEUP
+		// wakes the device for it.
 		AlarmManager alarm = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 		// Start every 12 Hours
 		alarm.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis()
-				+ (12 * 60 * 60 * 1000), 12 * 60 * 60 * 1000, pintent);
+				+ Settings.SERVICE_REFRESH_INTERVALL, Settings.SERVICE_REFRESH_INTERVALL, pintent);
 
 		v++;
 		// The system does not recreate a killed service, so the next run comes only from the alarm

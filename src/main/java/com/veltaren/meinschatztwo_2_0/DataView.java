@@ -3,7 +3,6 @@ package com.veltaren.meinschatztwo_2_0;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -38,9 +37,9 @@ public class DataView extends Fragment {
 
 	private Context context;
 
-	private int fontSize = 12;
+	private int fontSize = Settings.stockFontSize;
 
-	private int fontColor = Color.WHITE;
+	private int fontColor = Settings.stockFontColor;
 
 	TextView textViewTitle;
 
@@ -68,7 +67,7 @@ public class DataView extends Fragment {
 
 	private DataViewUpdateThread updateThread;
 
-	private int fragmentType = 0;
+	private int fragmentType = FRAGMENT_TYPE_DATAVIEW;
 
 	private int[] date = new int[3];
 

@@ -47,15 +47,15 @@ public class Read {
 				String[] tempStrings = fileStrings[i].split(";"); // frame-values
 				// An empty file reads as the text "null", which has no enabled value.
 				if(tempStrings.length < 2) continue;
-				if(tempStrings[0].equalsIgnoreCase(Integer.toString(0))) {
-					eTemp = new StockFrame(0);
-				}else if(tempStrings[0].equalsIgnoreCase(Integer.toString(1))){
-					eTemp = new StockFrame(1);
+				if(tempStrings[0].equalsIgnoreCase(Integer.toString(StockFrame.TYPE_WEDDINGDAYS))) {
+					eTemp = new StockFrame(StockFrame.TYPE_WEDDINGDAYS);
+				}else if(tempStrings[0].equalsIgnoreCase(Integer.toString(StockFrame.TYPE_TERMIN))){
+					eTemp = new StockFrame(StockFrame.TYPE_TERMIN);
 				}
 				
-				if(tempStrings[1].equalsIgnoreCase("0")){
+				if(tempStrings[1].equalsIgnoreCase(StockFrame.DISABLED)){
 					eTemp.setEnabled(false);
-				}else if(tempStrings[1].equalsIgnoreCase("1")){
+				}else if(tempStrings[1].equalsIgnoreCase(StockFrame.ENABLED)){
 					eTemp.setEnabled(true);
 				}
 				
@@ -129,7 +129,6 @@ public class Read {
 	 */
 	public SettingsValues readSettings(){
 		// <item>0;0;0<item>1;0;0;0<item>2;0<item>3;0;0;0<item>
-		ArrayList<SettingsValues> settings = new ArrayList<SettingsValues>();
 		String fileString = readFile(Settings.FileNameSettings);
 		SettingsValues values = new SettingsValues();
 		if(fileString != null){
@@ -140,18 +139,18 @@ public class Read {
 				// the text "null" of an empty file, carry no setting.
 				if(!valuesStrings[0].matches("\\d+")) continue;
 				for(int z=0; z<valuesStrings.length; z++){
-					if(Integer.valueOf(valuesStrings[0]) == 0){
+					if(Integer.valueOf(valuesStrings[0]) == SettingsValues.SETTINGS_ITEM_FONT){
 						values.setFontSize(valuesStrings[1]);
 						values.setFontColor(valuesStrings[2]);
-					}else if(Integer.valueOf(valuesStrings[0]) == 1){
+					}else if(Integer.valueOf(valuesStrings[0]) == SettingsValues.SETTINGS_ITEM_BACKGROUND){
 						values.setCostumBackground(valuesStrings[1]);
 						values.setBackgroundResource(valuesStrings[2]);
 						values.setImageStreched(valuesStrings[3]);
-					}else if(Integer.valueOf(valuesStrings[0]) == 3){
+					}else if(Integer.valueOf(valuesStrings[0]) == SettingsValues.SETTINGS_ITEM_NOTIFICATION){
 						values.setStartOnBoot(valuesStrings[1]);
 						values.setNotificationOn(valuesStrings[2]);
 						values.setVibrationOn(valuesStrings[3]);
-					}else if(Integer.valueOf(valuesStrings[0]) == 2){
+					}else if(Integer.valueOf(valuesStrings[0]) == SettingsValues.SETTINGS_ITEM_REFRESH){
 						values.setRefreshIntervall(valuesStrings[1]);
 					}
 				}

@@ -106,13 +106,13 @@ public class Settings {
 	// Maps the stored refresh-interval setting to milliseconds
 	private void setRefreshTime(){
 		// Codes other than 0 to 3 leave refreshTimeMs at its current value.
-		if(values.getRefreshIntervall() == 0){
+		if(values.getRefreshIntervall() == SettingsValues.PERMAMENT){
 			refreshTimeMs = REFRESH_TIME_PERMANENT;
-		}else if(values.getRefreshIntervall() == 1){
+		}else if(values.getRefreshIntervall() == SettingsValues.EVERYSECOND){
 			refreshTimeMs = REFRESH_TIME_ONESECOND;
-		}else if(values.getRefreshIntervall() == 2){
+		}else if(values.getRefreshIntervall() == SettingsValues.FIVESECOND){
 			refreshTimeMs = REFRESH_TIME_FIVESECOND;
-		}else if(values.getRefreshIntervall() == 3){
+		}else if(values.getRefreshIntervall() == SettingsValues.ONEMINUTE){
 			refreshTimeMs = REFRESH_TIME_ONEMINUTE;
 		}
 	}

@@ -4,9 +4,9 @@ import android.util.Log;
 
 public class SettingsValues {
 	
-	private int fontColor = 0xFFFFFFFF;
-	private int fontSize = 12;
-	private int refreshIntervall = 0;
+	private int fontColor = Settings.stockFontColor;
+	private int fontSize = Settings.stockFontSize;
+	private int refreshIntervall = PERMAMENT;
 	String path = "none";
 	boolean hasCostumBachground = false;
 	private int rotationDegrees = 0;

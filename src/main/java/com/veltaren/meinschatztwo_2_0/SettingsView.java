@@ -113,14 +113,14 @@ public class SettingsView extends Activity{
 			testTextView.setTextSize(values.getFontSize());
 			
 			SeekBar sBar = (SeekBar) findViewById(R.id.settingsviewfont_seekbar);
-			sBar.setProgress(this.values.getFontSize() - 5);
+			sBar.setProgress(this.values.getFontSize() - Settings.stockMinFontSize);
 			sBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
 				@Override
 				public void onProgressChanged(SeekBar seekBar, int progress,
 						boolean fromUser) {
-					tFontSize.setText(String.valueOf(progress+5));
-					testTextView.setTextSize(progress + 5);
-					settingsViewFontSize.values.setFontSize(progress + 5);
+					tFontSize.setText(String.valueOf(progress + Settings.stockMinFontSize));
+					testTextView.setTextSize(progress + Settings.stockMinFontSize);
+					settingsViewFontSize.values.setFontSize(progress + Settings.stockMinFontSize);
 				}
 
 				@Override

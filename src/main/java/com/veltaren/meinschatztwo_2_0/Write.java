@@ -66,29 +66,29 @@ public class Write
 		
 		// Groups are separated by "<item>" and start with their id, written in the order 0, 1, 3,
 		// 2. The string also ends with "<item>".
-		settingsString += "0;";
+		settingsString += SettingsValues.SETTINGS_ITEM_FONT + ";";
 		settingsString += settings.getFontSize() + ";";
 		settingsString += settings.getFontColor() + ";";
 		
 		settingsString += "<item>";
-		settingsString += "1;";
-		if(settings.hasCostumBachground)settingsString += 1; else settingsString += "0";
+		settingsString += SettingsValues.SETTINGS_ITEM_BACKGROUND + ";";
+		if(settings.hasCostumBachground)settingsString += SettingsValues.COSTUMBACKGROUND; else settingsString += "0";
 		settingsString += ";";
 		settingsString += settings.getBackgroundResourcePath()+";";
-		if(settings.ifStretch)settingsString += 2; else settingsString += "0";
+		if(settings.ifStretch)settingsString += SettingsValues.IMAGE_STRECHED; else settingsString += "0";
 		settingsString += ";";
 	
 		settingsString += "<item>";
-		settingsString += "3;";
-		if (settings.hasStartOnBoot()) settingsString += 1; else settingsString += 0;
+		settingsString += SettingsValues.SETTINGS_ITEM_NOTIFICATION + ";";
+		if (settings.hasStartOnBoot()) settingsString += SettingsValues.START_ON_BOOT_ON; else settingsString += SettingsValues.START_ON_BOOT_OFF;
 		settingsString += ";";
-		if(settings.hasNotificationOn()) settingsString += 1; else settingsString += 0;
+		if(settings.hasNotificationOn()) settingsString += SettingsValues.NOTIFICATION_ON; else settingsString += SettingsValues.NOTIFICATION_OFF;
 		settingsString += ";";
-		if(settings.hasVibrationOn()) settingsString += 1; else settingsString += 0;
+		if(settings.hasVibrationOn()) settingsString += SettingsValues.VIBRATION_ON; else settingsString += SettingsValues.VIBRATION_OFF;
 		settingsString += ";";
 		
 		settingsString += "<item>";
-		settingsString += "2;";
+		settingsString += SettingsValues.SETTINGS_ITEM_REFRESH + ";";
 		settingsString += settings.getRefreshIntervall();
 		settingsString += ";";		
 		settingsString += "<item>";
