@@ -27,7 +27,7 @@ public class BGService extends Service {
 
 	ArrayList<Termin> termins;
 
-	public int v = 0;
+	public int startCount = 0;
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
@@ -52,7 +52,7 @@ public class BGService extends Service {
 		alarm.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis()
 				+ Settings.SERVICE_REFRESH_INTERVALL, Settings.SERVICE_REFRESH_INTERVALL, pintent);
 
-		v++;
+		startCount++;
 		// The system does not recreate a killed service, so the next run comes only from the alarm
 		// set above.
 		return START_NOT_STICKY;
@@ -76,35 +76,35 @@ public class BGService extends Service {
 	}
 
 	private void checkEvents() {
-		for (EventStock i : stockEvents) {
+		for (EventStock event : stockEvents) {
 			Log.d("service data", "" + now.getMonthOfYear() + " / "
-					+ i.getDate()[1] + "   :    " + now.getDayOfMonth() + " / "
-					+ i.getDate()[0]);
+					+ event.getDate()[1] + "   :    " + now.getDayOfMonth() + " / "
+					+ event.getDate()[0]);
 			// getDate() is read as day [0], month [1], year [2]. Only day and month are compared,
 			// so an event matches every year. Joda months run 1 to 12, so getDate()[1] must too.
-			if (i.getDate()[0] == now.getDayOfMonth()
-					&& i.getDate()[1] == now.getMonthOfYear()) {
+			if (event.getDate()[0] == now.getDayOfMonth()
+					&& event.getDate()[1] == now.getMonthOfYear()) {
 				if (settings.values.hasNotificationOn()) {
-					NOTIFY(i.getTitle(), i.getTitle() + "\n " + i.getDate()[0]
-							+ "." + i.getDate()[1] + "." + i.getDate()[2] + " "
-							+ i.getTime()[0] + ":" + i.getTime()[1], this);
+					NOTIFY(event.getTitle(), event.getTitle() + "\n " + event.getDate()[0]
+							+ "." + event.getDate()[1] + "." + event.getDate()[2] + " "
+							+ event.getTime()[0] + ":" + event.getTime()[1], this);
 				}
 			}
 		}
 	}
 	
-    public void NOTIFY(String Title, String Field, Context context)
+    public void NOTIFY(String title, String text, Context context)
     {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         int icon = R.drawable.ic_launcher;
-        CharSequence ticketText = Title;
+        CharSequence tickerText = title;
         CharSequence contentTitle = context.getResources().getString(R.string.app_name);
-        CharSequence contentText = Field;
+        CharSequence contentText = text;
         long when = System.currentTimeMillis();
         Intent notificationIntent = new Intent(context, MainActivity.class);
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
         Notification notification = new Notification.Builder(context).setSmallIcon(icon)
-                .setTicker(ticketText).setWhen(when).setContentTitle(contentTitle)
+                .setTicker(tickerText).setWhen(when).setContentTitle(contentTitle)
                 .setContentText(contentText).setContentIntent(contentIntent).build();
         if (settings.values.hasVibrationOn()) {
         	// Waits 200 ms, then vibrates for 300 ms.

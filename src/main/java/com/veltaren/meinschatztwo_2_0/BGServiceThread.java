@@ -14,7 +14,7 @@ public class BGServiceThread extends Thread {
 	Read reader;
 	BGService bgService;
 	Intent intent;
-	public int v = 0;
+	public int runCount = 0;
 
 	public BGServiceThread(BGService bgService, Intent intent) {
 		this.bgService = bgService;
@@ -35,28 +35,28 @@ public class BGServiceThread extends Thread {
 			e1.printStackTrace();
 		}
 
-		NOTIFY("Hallo", "Due" + v, bgService);
-		v++;
+		NOTIFY("Hallo", "Due" + runCount, bgService);
+		runCount++;
 	}
 
 	private void init() {
 		now = new DateTime();
 	}
 
-	public void NOTIFY(String Title, String Field, Context context) {
+	public void NOTIFY(String title, String text, Context context) {
 		NotificationManager notificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		int icon = R.drawable.ic_launcher;
-		CharSequence ticketText = Title;
+		CharSequence tickerText = title;
 		CharSequence contentTitle = context.getResources().getString(
 				R.string.app_name);
-		CharSequence contentText = Field;
+		CharSequence contentText = text;
 		long when = System.currentTimeMillis();
 		Intent notificationIntent = new Intent(context, MainActivity.class);
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0,
 				notificationIntent, 0);
 		Notification notification = new Notification.Builder(context).setSmallIcon(icon)
-				.setTicker(ticketText).setWhen(when).setContentTitle(contentTitle)
+				.setTicker(tickerText).setWhen(when).setContentTitle(contentTitle)
 				.setContentText(contentText).setContentIntent(contentIntent).build();
 		// Same id as BGService, so these notifications replace each other.
 		final int notificationId = 20;

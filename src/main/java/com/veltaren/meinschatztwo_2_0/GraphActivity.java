@@ -76,16 +76,16 @@ public class GraphActivity extends Activity  {
 		for(int i = 0; i < eventDateTimes.length; i++){
 			now.minus(eventDateTimes[i].getMillis());
 			int days = tmpDays[i];
-			GraphView.GraphViewData[] DATA = new GraphView.GraphViewData[days];
+			GraphView.GraphViewData[] data = new GraphView.GraphViewData[days];
 			int diffDays = mostDays - days;
-			for(int m = 0; m < DATA.length; m++){
-				DATA [m] = new GraphView.GraphViewData(m + diffDays, (float) (100*((float)m/(((float)bDays-DATA.length)+m))));
+			for(int m = 0; m < data.length; m++){
+				data[m] = new GraphView.GraphViewData(m + diffDays, (float) (100*((float)m/(((float)bDays-data.length)+m))));
 			}
 			// Each channel is random in 0..254, so colors change on every launch.
 			series[i] = new GraphView.GraphViewSeries(
 					"% " + stockEvents.get(i).getTitle(), 
 					Color.rgb((int)(Math.random()*maximum), (int)(Math.random()*maximum), (int)(Math.random()*maximum)),
-					DATA);
+					data);
 			g1.addSeries(series[i]);
 		}
 	}
@@ -98,18 +98,18 @@ public class GraphActivity extends Activity  {
 		// negative size.
 		eventDateTimes = new DateTime[stockEvents.size() - 1];
 		int k = 0;
-		for(EventStock i : stockEvents){
-			if(i.getEventType() != 1){
-				int[] date = i.getDate();
-				int[] time = i.getTime();
+		for(EventStock event : stockEvents){
+			if(event.getEventType() != 1){
+				int[] date = event.getDate();
+				int[] time = event.getTime();
 				eventDateTimes[k] = new DateTime(date[2], date[1], date[0], time[0], time[1]);
 				eventDateTimes[k].withYear(date[2]).withMonthOfYear(date[1]).withDayOfMonth(date[0]).withHourOfDay(time[0]).withMinuteOfHour(time[1]);
 				k++;
 			}
 			else {
-				birthday = i;
-				int[] date = i.getDate();
-				int[] time = i.getTime();
+				birthday = event;
+				int[] date = event.getDate();
+				int[] time = event.getTime();
 				birthdayDateTime = new DateTime(date[2], date[1], date[0], time[0], time[1]);
 				birthdayDateTime.withYear(date[2]).withMonthOfYear(date[1]).withDayOfMonth(date[0]).withHourOfDay(time[0]).withMinuteOfHour(time[1]);
 			}

@@ -47,8 +47,8 @@ public class SettingsValues {
 		}
 	}
 	
-	public void setFontColor(int Color){
-		fontColor = Color;
+	public void setFontColor(int color){
+		fontColor = color;
 	}
 	
 	public void setFontColor(String strValue){

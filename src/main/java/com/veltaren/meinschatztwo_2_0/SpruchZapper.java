@@ -17,7 +17,7 @@ public class SpruchZapper extends Activity {
 	RelativeLayout rl;
 	TextView t1, t2, titleView;
 
-	private int Zappertype = 0;
+	private int zapperType = 0;
 	private int wahrscheinlichkeitzaehler = 2;
 	private int wahrscheinlichkeitnenner = 9;
 	public static String type = "zapper_type";
@@ -26,7 +26,7 @@ public class SpruchZapper extends Activity {
 	public void onCreate(Bundle savedInstanceBundle) {
 		super.onCreate(savedInstanceBundle);
 		Bundle bundle = this.getIntent().getExtras();
-		Zappertype = bundle.getInt(type);
+		zapperType = bundle.getInt(type);
 		try {
 			// The theme must be set before setContentView, or the layout is inflated with the old
 			// theme.
@@ -44,7 +44,7 @@ public class SpruchZapper extends Activity {
 		titleView = (TextView) findViewById(R.id.spruchzapper_title);
 		b1 = (Button) findViewById(R.id.spruchzapper_nextButton);
 		// init
-		spruchlist = new Spruchlist(this, Zappertype);
+		spruchlist = new Spruchlist(this, zapperType);
 		b1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				nextSpruch();

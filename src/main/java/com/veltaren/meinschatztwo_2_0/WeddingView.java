@@ -31,7 +31,7 @@ public class WeddingView extends Fragment {
 	private int PapierhochzeitYear = 0;
 	private int BaumwollhochzeitYear = 0;
 	private int LederhochzeitYear = 0;
-	private int Seidenhochzeit = 0;
+	private int SeidenhochzeitYear = 0;
 	private int HoelzerneHochzeitYear = 0;
 	private int ZuckerhochzeitYear = 0;
 	private int KupferhochzeitYear = 0;
@@ -46,7 +46,7 @@ public class WeddingView extends Fragment {
 
 	private int VeilchenhochzeitYear = 0;
 	private int ElfenbeinhochzeitYear = 0;
-	private int KristallYear = 0;
+	private int KristallhochzeitYear = 0;
 	private int SaphirhochzeitYear = 0;
 	private int OrchideenhochzeitYear = 0;
 
@@ -140,15 +140,15 @@ public class WeddingView extends Fragment {
 	}
 
 	private void initWeddingEvent() {
-		ArrayList<EventStock> l1 = reader.readDates();
-		Iterator<EventStock> it = l1.iterator();
+		ArrayList<EventStock> events = reader.readDates();
+		Iterator<EventStock> it = events.iterator();
 		while (it.hasNext()) {
-			EventStock i = it.next();
+			EventStock event = it.next();
 			// If several events have type 2, the last one in the list returned by readDates wins.
 			// If none has type 2, weddingEvent is left unchanged, so a date found by an earlier
 			// call stays in use.
-			if (i.getEventType() == 2)
-				weddingEvent = i;
+			if (event.getEventType() == 2)
+				weddingEvent = event;
 		}
 	}
 
@@ -368,7 +368,7 @@ public class WeddingView extends Fragment {
 			PapierhochzeitYear = mYearMaried + 1;
 			BaumwollhochzeitYear = mYearMaried + 2;
 			LederhochzeitYear = mYearMaried + 3;
-			Seidenhochzeit = mYearMaried + 4;
+			SeidenhochzeitYear = mYearMaried + 4;
 			HoelzerneHochzeitYear = mYearMaried + 5;
 			ZuckerhochzeitYear = mYearMaried + 6;
 			KupferhochzeitYear = mYearMaried + 7;
@@ -387,7 +387,7 @@ public class WeddingView extends Fragment {
 
 			VeilchenhochzeitYear = mYearMaried + 13;
 			ElfenbeinhochzeitYear = mYearMaried + 14;
-			KristallYear = mYearMaried + 15;
+			KristallhochzeitYear = mYearMaried + 15;
 			SaphirhochzeitYear = mYearMaried + 16;
 			OrchideenhochzeitYear = mYearMaried + 17;
 
@@ -466,7 +466,7 @@ public class WeddingView extends Fragment {
 				""
 						+ getResources().getString(R.string.Hochzeitstag_calc_text_6)
 						+ Integer.toString(mDayMaried) + "." + Integer.toString(mMonthMaried)
-						+ "." + Integer.toString(Seidenhochzeit),
+						+ "." + Integer.toString(SeidenhochzeitYear),
 
 				""
 						+ getResources().getString(R.string.Hochzeitstag_calc_text_7)
@@ -526,7 +526,7 @@ public class WeddingView extends Fragment {
 				""
 						+ getResources().getString(R.string.Hochzeitstag_calc_text_18)
 						+ Integer.toString(mDayMaried) + "." + Integer.toString(mMonthMaried)
-						+ "." + Integer.toString(KristallYear),
+						+ "." + Integer.toString(KristallhochzeitYear),
 
 				""
 						+ getResources().getString(R.string.Hochzeitstag_calc_text_19)
