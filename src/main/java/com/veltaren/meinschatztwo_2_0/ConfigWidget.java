@@ -137,7 +137,6 @@ public class ConfigWidget extends Activity {
 
 	private void loadEvents() {
 		stockEvents = reader.readDates();
-		int t = 0;
 		for (EventStock e : stockEvents) {
 			// A type-1 event is kept apart as birthdayEvent and left out of the titles. If several
 			// exist, the last one wins.
@@ -146,7 +145,6 @@ public class ConfigWidget extends Activity {
 			} else {
 				titleList.add(e.getTitle());
 			}
-			t++;
 		}
 		// With no type-1 event birthdayEvent is null, and remove(null) leaves a list without null
 		// entries unchanged.

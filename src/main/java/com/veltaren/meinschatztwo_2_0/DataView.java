@@ -270,8 +270,7 @@ public class DataView extends Fragment {
 		// "00" pads to at least two digits without truncating: 5 gives "05", 12 gives "12", 2014
 		// gives "2014".
 		DecimalFormat nf = new DecimalFormat("00");
-		String ausgabe = nf.format(wert);
-		return ausgabe;
+		return nf.format(wert);
 	}
 
 	@SuppressLint("NewApi")

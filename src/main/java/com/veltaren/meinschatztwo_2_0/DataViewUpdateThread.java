@@ -205,8 +205,7 @@ public class DataViewUpdateThread extends Thread {
 	 */
 	public static String round(double wert, int stellen) {
 		DecimalFormat nf = new DecimalFormat("#0.000");
-		String ausgabe = nf.format(wert);
-		return ausgabe;
+		return nf.format(wert);
 	}
 
 	/**
@@ -214,8 +213,7 @@ public class DataViewUpdateThread extends Thread {
 	 */
 	private static String formatProzent(double dWert) {
 		DecimalFormat nf = new DecimalFormat("00.00000000");
-		String ausgabe = nf.format(dWert);
-		return ausgabe;
+		return nf.format(dWert);
 	}
 	
 	/**
@@ -223,8 +221,7 @@ public class DataViewUpdateThread extends Thread {
 	 */
 	private static String setZEROZERO(int iValue){
 		DecimalFormat nf = new DecimalFormat("00");
-		String ausgabe = nf.format(iValue);
-		return ausgabe;
+		return nf.format(iValue);
 	}
 
 	public void setPause(boolean b){

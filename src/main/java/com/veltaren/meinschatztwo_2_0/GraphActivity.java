@@ -36,9 +36,9 @@ public class GraphActivity extends Activity  {
 				// The origin labels read "D" on x and "%" on y; other y values get a % suffix.
 				if (isValueX){
 					if(value == 0) return "D";
-					else return Integer.valueOf(Double.valueOf(value).intValue()).toString();
+					else return Integer.toString((int) value);
 				}
-				else return (value == 0) ? "%" : Double.valueOf(value).toString() + "%";
+				else return (value == 0) ? "%" : value + "%";
 			};
 		};
 		calcSeries(graphView);

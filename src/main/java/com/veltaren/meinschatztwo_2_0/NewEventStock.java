@@ -305,9 +305,7 @@ public class NewEventStock extends Activity{
 	public static String datumNullen(double wert) {
 	    DecimalFormat nf = new DecimalFormat("00");
 
-	    String ausgabe = nf.format(wert);
-	    
-	    return ausgabe;
+	    return nf.format(wert);
 	}
 	
 	private void initInOut(){

@@ -85,24 +85,19 @@ public class Read {
 					// defaults for the rest.
 					for(int z=0; z<tempStrings.length; z++){
 						if(z == D_TITLE){
-							String tempString = tempStrings[z];
-							eTemp.setTitle(tempString);
+							eTemp.setTitle(tempStrings[z]);
 						}else if(z == D_DATE){
-							String tempString = tempStrings[z];
-							String[] tempStringDatum = tempString.split(";");
+							String[] tempStringDatum = tempStrings[z].split(";");
 							int[] date = { Integer.valueOf(tempStringDatum[0]), Integer.valueOf(tempStringDatum[1]), Integer.valueOf(tempStringDatum[2])};
 							eTemp.setDate(date);
 						}else if(z == D_TIME){
-							String tempString = tempStrings[z];
-							String[] tempStringDatum = tempString.split(";");
+							String[] tempStringDatum = tempStrings[z].split(";");
 							int[] time = { Integer.valueOf(tempStringDatum[0]), Integer.valueOf(tempStringDatum[1])};
 							eTemp.setTime(time);
 						}else if(z == D_ALARM){
-							String tempString = tempStrings[z];
-							eTemp.alarm.setAlarmOn(BoolTools.intToBool(Integer.valueOf(tempString)));
+							eTemp.alarm.setAlarmOn(BoolTools.intToBool(Integer.valueOf(tempStrings[z])));
 						}else if(z == D_TYPE){
-							String tempString = tempStrings[z];
-							eTemp.setEventType(Integer.valueOf(tempString));
+							eTemp.setEventType(Integer.valueOf(tempStrings[z]));
 						}
 					}
 					dates.add(eTemp);
@@ -201,7 +196,7 @@ public class Read {
 		String datas = null;
 		try { 
 			bis = new BufferedReader(new FileReader(appDataPath+file));
-			datas = String.valueOf(bis.readLine()).toString();
+			datas = String.valueOf(bis.readLine());
 		} catch (Exception e) {
 		}
 		

@@ -68,11 +68,8 @@ public class SettingsValues {
 	}
 	
 	public void setRefreshIntervall(String strValue){
-		int newValue = 0;
 		try {
-			newValue = Integer.valueOf(strValue);
-	        newValue += 0;
-	        refreshIntervall = Integer.valueOf(newValue);
+	        refreshIntervall = Integer.valueOf(strValue);
 	    } catch (Exception ex) {	
 	    }
 	}

@@ -198,8 +198,7 @@ public class SiteManager extends Activity {
 	
 	public static String datumNullen(double wert){
 		DecimalFormat nf = new DecimalFormat("00");
-		String ausgabe = nf.format(wert);
-		return ausgabe;
+		return nf.format(wert);
 	}
 	
 	@Override

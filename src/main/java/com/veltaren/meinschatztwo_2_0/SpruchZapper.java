@@ -59,8 +59,7 @@ public class SpruchZapper extends Activity {
 	 * Non-quote entries have an empty source, so the author line goes blank.
 	 */
 	private void nextSpruch() {
-		Spruchlist.Spruch s1 ;
-		s1 = spruchlist.getRandomSpruch();
+		Spruchlist.Spruch s1 = spruchlist.getRandomSpruch();
 		t1.setText(s1.getContent());
 		switch (s1.getType()) {
 		case 0:

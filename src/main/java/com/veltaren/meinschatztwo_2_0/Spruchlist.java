@@ -77,8 +77,7 @@ public class Spruchlist {
 	}
 
 	private void loadTitle() {
-		String[] types = context.getResources().getStringArray(R.array.spruchzapper_types);
-		titles = types;
+		titles = context.getResources().getStringArray(R.array.spruchzapper_types);
 	}
 	
 	private void loadRomantic() {

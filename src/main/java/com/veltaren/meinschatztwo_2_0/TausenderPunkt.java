@@ -10,17 +10,14 @@ public class TausenderPunkt {
 
 	public static final String valueOf(long zahl){
 		DecimalFormat nf = new DecimalFormat();
-		String ausgabe = nf.format(zahl);
-		return ausgabe;
+		return nf.format(zahl);
 	}
 	public static final String valueOf(float zahl){
 		DecimalFormat nf = new DecimalFormat();
-		String ausgabe = nf.format(zahl);
-		return ausgabe;
+		return nf.format(zahl);
 	}
 	public static final String valueOf(double zahl){
 		DecimalFormat nf = new DecimalFormat();
-		String ausgabe = nf.format(zahl);
-		return ausgabe;
+		return nf.format(zahl);
 	}
 }

@@ -196,7 +196,7 @@ public class WidgetONE extends AppWidgetProvider {
 				// mode needs a type-1 event; without one it shows nothing. 5 of 20 years gives 25%.
 				long pDiffMillisB = now.getMillis() - birthdayDateTime.getMillis();
 				long pDiffMillisE = now.getMillis() - eventDateTime.getMillis();
-				double percent = ((double)pDiffMillisE / (double)pDiffMillisB) * 100;
+				double percent = ((double)pDiffMillisE / pDiffMillisB) * 100;
 				out = formatProzent(percent) + "\t" + "%";
 				views.setViewVisibility(R.id.widgetProgressBar, View.VISIBLE);
 				// The bar has 1000 steps, so one step is 0.1%: 25% sets 250.
@@ -212,8 +212,7 @@ public class WidgetONE extends AppWidgetProvider {
 	 */
 	private static String setZEROZERO(int value) {
 		DecimalFormat nf = new DecimalFormat("00");
-		String ausgabe = nf.format(value);
-		return ausgabe;
+		return nf.format(value);
 	}
 
 	/**
@@ -221,8 +220,7 @@ public class WidgetONE extends AppWidgetProvider {
 	 */
 	private static String formatProzent(double value) {
 		DecimalFormat nf = new DecimalFormat("00.00000000");
-		String ausgabe = nf.format(value);
-		return ausgabe;
+		return nf.format(value);
 	}
 
 	/**
@@ -230,8 +228,7 @@ public class WidgetONE extends AppWidgetProvider {
 	 */
 	public static String round(double wert) {
 		DecimalFormat nf = new DecimalFormat("#0.000");
-		String ausgabe = nf.format(wert);
-		return ausgabe;
+		return nf.format(wert);
 	}
 
 }
