@@ -39,7 +39,7 @@ public class DataViewUpdateThread extends Thread {
 		date = new int[3];
 		time = new int[2];
 		settings = dataView.getSettings();
-		zeroMillis = new DateTime(1970, 1, 1, 0, 0).withYear(1970).getMillis();
+		zeroMillis = new DateTime(1970, 1, 1, 0, 0).getMillis();
 		progressBar = (ProgressBar)rootView.findViewById(R.id.dProgressBar);
 		initCustomBar();
 	}
@@ -191,9 +191,7 @@ public class DataViewUpdateThread extends Thread {
 		this.bDate = bDate;
 		this.bTime = bTime;
 		eventDateTime = new DateTime(date[2], date[1], date[0], time[0], time[1]);
-		eventDateTime.withYear(date[2]).withMonthOfYear(date[1]).withDayOfMonth(date[0]).withHourOfDay(time[0]).withMinuteOfHour(time[1]);
 		birthdayDateTime = new DateTime(bDate[2], bDate[1], bDate[0], bTime[0], bTime[1]);
-		birthdayDateTime.withYear(bDate[2]).withMonthOfYear(bDate[1]).withDayOfMonth(bDate[0]).withHourOfDay(bTime[0]).withMinuteOfHour(bTime[1]);
 	}
 
 	public void setRunning(boolean b){

@@ -74,7 +74,6 @@ public class GraphActivity extends Activity  {
 		int bDays = (int) (tmpBMillis / 1000.f / 3600.f / 24.f);
 		series = new GraphView.GraphViewSeries[eventDateTimes.length];
 		for(int i = 0; i < eventDateTimes.length; i++){
-			now.minus(eventDateTimes[i].getMillis());
 			int days = tmpDays[i];
 			GraphView.GraphViewData[] data = new GraphView.GraphViewData[days];
 			int diffDays = mostDays - days;
@@ -103,7 +102,6 @@ public class GraphActivity extends Activity  {
 				int[] date = event.getDate();
 				int[] time = event.getTime();
 				eventDateTimes[k] = new DateTime(date[2], date[1], date[0], time[0], time[1]);
-				eventDateTimes[k].withYear(date[2]).withMonthOfYear(date[1]).withDayOfMonth(date[0]).withHourOfDay(time[0]).withMinuteOfHour(time[1]);
 				k++;
 			}
 			else {
@@ -111,7 +109,6 @@ public class GraphActivity extends Activity  {
 				int[] date = event.getDate();
 				int[] time = event.getTime();
 				birthdayDateTime = new DateTime(date[2], date[1], date[0], time[0], time[1]);
-				birthdayDateTime.withYear(date[2]).withMonthOfYear(date[1]).withDayOfMonth(date[0]).withHourOfDay(time[0]).withMinuteOfHour(time[1]);
 			}
 		}
 		// calcSeries names series i after stockEvents.get(i), so the list keeps only the events

@@ -107,18 +107,12 @@ public class WidgetONE extends AppWidgetProvider {
 			int[] time = event.getTime();
 			eventDateTime = new DateTime(date[2], date[1], date[0], time[0],
 					time[1]);
-			eventDateTime.withYear(date[2]).withMonthOfYear(date[1])
-					.withDayOfMonth(date[0]).withHourOfDay(time[0])
-					.withMinuteOfHour(time[1]);
 		}
 		if (birthdayEvent != null) {
 			int[] bDate = birthdayEvent.getDate();
 			int[] bTime = birthdayEvent.getTime();
 			birthdayDateTime = new DateTime(bDate[2], bDate[1], bDate[0],
 					bTime[0], bTime[1]);
-			birthdayDateTime.withYear(bDate[2]).withMonthOfYear(bDate[1])
-					.withDayOfMonth(bDate[0]).withHourOfDay(bTime[0])
-					.withMinuteOfHour(bTime[1]);
 		}
 	}
 
