@@ -59,7 +59,7 @@ public class NewEventStock extends Activity{
 	private int buttonType = 1;
 	private boolean hasAlarm = true;
 	
-	private boolean birthdayAllwaysSet = false;
+	private boolean birthdayAlreadySet = false;
 	
 	ArrayList<EventStock> stockEvents;
 	EventStock editedStockEvent;
@@ -170,7 +170,7 @@ public class NewEventStock extends Activity{
 		}
 		for(EventStock event : stockEvents){
 			if(event.getEventType() == 1){
-				birthdayAllwaysSet = true;
+				birthdayAlreadySet = true;
 				if(eventType == typeBirthday) radioEventType.check(R.id.radioButtonOther);
 				radioButtonBirthday.setEnabled(false);
 			}else if(event.getEventType() == 2){
@@ -280,8 +280,8 @@ public class NewEventStock extends Activity{
     		myIntent.putExtra(NewEventStock.WELLCOME, NewEventStock.wellcome_true);
     		startActivity(myIntent);
     	}else if(eventType == typeHochzeit){
-    		// birthdayAllwaysSet comes from the list read in onCreate.
-    		if(!birthdayAllwaysSet){
+    		// birthdayAlreadySet comes from the list read in onCreate.
+    		if(!birthdayAlreadySet){
 	    		Intent myIntent = new Intent(this, NewEventStock.class);
 	    		myIntent.putExtra(NewEventStock.EVENTTYPE, NewEventStock.typeBirthday);
 	    		myIntent.putExtra(NewEventStock.WELLCOME, NewEventStock.wellcome_true);

@@ -139,14 +139,14 @@ public class WidgetONE extends AppWidgetProvider {
 						+ context.getResources().getString(R.string.seconds);
 			} else if (type == WidgetValues.DATASHOWN_YEARS_AND_MONTHS) {
 				// Whole years and total months: 1 year 1 month gives 1 and 13.
-				int millisInYears = (diff.getYear() - 1970);
-				int millisInMonths = (diff.getMonthOfYear() - 1 + (diff
+				int years = (diff.getYear() - 1970);
+				int months = (diff.getMonthOfYear() - 1 + (diff
 						.getYear() - 1970) * 12);
-				out = millisInYears
+				out = years
 						+ "\t"
 						+ context.getResources().getString(R.string.years)
 						+ "\n"
-						+ millisInMonths
+						+ months
 						+ "\t"
 						+ context.getResources().getString(R.string.months);
 			} else if (type == WidgetValues.DATASHOWN_WEEKS_AND_DAYS) {
