@@ -172,12 +172,12 @@ public class SiteManager extends Activity {
 					if(element.isNew){
 						Intent myIntent = new Intent(SiteManager.this, NewEventStock.class);
 						myIntent.putExtra(NewEventStock.EVENTTYPE, NewEventStock.typeNewEvent);
-						myIntent.putExtra(NewEventStock.WELLCOME, SiteManager.wellcome_false);
+						myIntent.putExtra(NewEventStock.WELLCOME, NewEventStock.wellcome_false);
 						SiteManager.this.startActivityForResult(myIntent, 101);
 					}else{
 						Intent myIntent = new Intent(SiteManager.this, NewEventStock.class);
 						myIntent.putExtra(NewEventStock.EVENTTYPE, NewEventStock.typeEditEvent);
-						myIntent.putExtra(NewEventStock.WELLCOME, SiteManager.wellcome_false);
+						myIntent.putExtra(NewEventStock.WELLCOME, NewEventStock.wellcome_false);
 						myIntent.putExtra(NewEventStock.EditEventPosition, element.sitemanager.stockEventArrayList.indexOf(element.eventStock));
 						SiteManager.this.startActivityForResult(myIntent, 101);
 					}
