@@ -129,10 +129,16 @@ public class NotifierAndWidgetTest {
 		assertEquals("Due0", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 	}
 
-	private static View widgetShowing(String title, int mode) {
-		AppWidgetManager manager = AppWidgetManager.getInstance(app());
+	/** A placed widget whose configuration screen saved the given event and mode. */
+	private static int placeWidget(AppWidgetManager manager, String title, int mode) {
 		int id = shadowOf(manager).createWidget(WidgetONE.class, R.layout.widget1);
 		new Write(app()).writeWidgetSettings(id, new WidgetValues(id, title, mode));
+		return id;
+	}
+
+	private static View widgetShowing(String title, int mode) {
+		AppWidgetManager manager = AppWidgetManager.getInstance(app());
+		int id = placeWidget(manager, title, mode);
 		new WidgetONE().onUpdate(app(), manager, new int[] { id });
 		return shadowOf(manager).getViewFor(id);
 	}
@@ -176,8 +182,7 @@ public class NotifierAndWidgetTest {
 				WidgetValues.DATASHOWN_PERCENT };
 		int[] ids = new int[3];
 		for (int i = 0; i < 3; i++) {
-			ids[i] = shadowOf(manager).createWidget(WidgetONE.class, R.layout.widget1);
-			new Write(app()).writeWidgetSettings(ids[i], new WidgetValues(ids[i], titles[i], modes[i]));
+			ids[i] = placeWidget(manager, titles[i], modes[i]);
 		}
 		new WidgetONE().onUpdate(app(), manager, ids);
 		String[] shown = new String[3];
